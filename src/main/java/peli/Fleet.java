@@ -522,8 +522,9 @@ public class Fleet {
                 target.setPreferredNumberOfFleets(10);
 
                 currentOrder.setOrder("Done");
-                // The planet changes owner even when arriveToOrbit handed control to attack mode
-                // instead of entering orbit.
+                // The player's planet keeps its owner: arriveToOrbit handed this fleet to attack
+                // mode instead of letting it enter orbit.
+                if (target==maailma.getPlayerOrbitingPlanet()&&owner.nimi!="Player1") return;
                 target.setOwner(owner);
                 target.mode=1;
                 target.setDepot(true);
