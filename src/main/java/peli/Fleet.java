@@ -515,6 +515,9 @@ public class Fleet {
                 }
 
                 arriveToOrbit(target);
+                // At the player's planet arriveToOrbit handed this fleet to attack mode instead of
+                // letting it enter orbit: the planet keeps its owner and gets none of its ships.
+                if (target==maailma.getPlayerOrbitingPlanet()&&owner.nimi!="Player1") {currentOrder.setOrder("Done"); return;}
                 // Runs even after arriveToOrbit merged this fleet away, so with strength 0 no
                 // production is added.
                 addToPlanetsProduction(target);
@@ -522,9 +525,6 @@ public class Fleet {
                 target.setPreferredNumberOfFleets(10);
 
                 currentOrder.setOrder("Done");
-                // The player's planet keeps its owner: arriveToOrbit handed this fleet to attack
-                // mode instead of letting it enter orbit.
-                if (target==maailma.getPlayerOrbitingPlanet()&&owner.nimi!="Player1") return;
                 target.setOwner(owner);
                 target.mode=1;
                 target.setDepot(true);

@@ -35,6 +35,7 @@ public class AttackModeTest {
         assertTrue(out.toString(), m.find());
         assertTrue(Integer.parseInt(m.group(2))<Integer.parseInt(m.group(1)));
         assertEquals("Player1", terra.owner.nimi);
+        assertEquals(0.2F, terra.actualProduction, 0);
     }
 
     @Test
