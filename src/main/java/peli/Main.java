@@ -64,8 +64,9 @@ public class Main {
         String nimi = osat[osat.length-1];
         String tilaus = osat.length>2 ? rivi.substring(osat[0].length(), rivi.length()-nimi.length()).trim().intern() : "";
         if (!Arrays.asList(ORDERS).contains(tilaus)) return "Unknown order: "+tilaus+" (orders: "+String.join(", ", ORDERS)+")";
-        Object kohde = tilaus.endsWith("fleet") ? findFleet(maailma, nimi) : findPlanet(maailma, nimi);
-        if (kohde==null) return "Unknown "+(tilaus.endsWith("fleet") ? "fleet: " : "planet: ")+nimi;
+        boolean laivasto = tilaus.endsWith("fleet");
+        Object kohde = laivasto ? findFleet(maailma, nimi) : findPlanet(maailma, nimi);
+        if (kohde==null) return "Unknown "+(laivasto ? "fleet: " : "planet: ")+nimi;
         if (tilaus=="Return to base"&&((Planet) kohde).owner!=f.owner) return nimi+" is not your base";
         f.getCurrentOrder().setOrder(tilaus, kohde);
         return "Fleet "+f.number+": "+tilaus+" "+nimi;
