@@ -191,6 +191,8 @@ public class Fleet {
                 // if neither is targeting the other.
                 if (areTheyClose(xx, yy, f.xx, f.yy,1)) maailma.battleItOut(this,f);
             }
+            // A fleet destroyed in these battles carries out no order: it would take planets with no ships.
+            if (strength==0) return;
         }
 
         if (currentOrder.getOrder()=="Done") currentOrder=getNewOrder();

@@ -68,6 +68,7 @@ public class Main {
         Object kohde = laivasto ? findFleet(maailma, nimi) : findPlanet(maailma, nimi);
         if (kohde==null) return "Unknown "+(laivasto ? "fleet: " : "planet: ")+nimi;
         if (tilaus=="Return to base"&&((Planet) kohde).owner!=f.owner) return nimi+" is not your base";
+        if (laivasto&&(kohde==f||(((Fleet) kohde).owner==f.owner)!=(tilaus=="Merge with fleet"))) return "Fleet "+f.number+" cannot "+tilaus.toLowerCase()+" "+nimi;
         f.getCurrentOrder().setOrder(tilaus, kohde);
         return "Fleet "+f.number+": "+tilaus+" "+nimi;
     }

@@ -59,6 +59,20 @@ public class CampaignTest {
     }
 
     @Test
+    public void fleetDestroyedInFlightTakesNoPlanet() {
+        Fleet f1 = fleet(1), f2 = fleet(2);
+        Planet vega = planet("Vega");
+        f1.addToStrength(100);
+        f1.xx=f2.xx=vega.xx;
+        f1.yy=f2.yy=vega.yy;
+        f2.current=null;
+        f2.getCurrentOrder().setOrder("Colonize", vega);
+        f2.liveIt();
+        assertEquals(0, f2.strength);
+        assertEquals("None", vega.owner.nimi);
+    }
+
+    @Test
     public void playerColonizes() {
         assertEquals("Fleet 1: Colonize Vega", Main.command(maailma, "1 Colonize Vega"));
         run(20);
@@ -109,6 +123,9 @@ public class CampaignTest {
         assertEquals("Unknown planet: Mars", Main.command(maailma, "1 Go to planet Mars"));
         assertEquals("Unknown fleet: Vega", Main.command(maailma, "1 Attack fleet Vega"));
         assertEquals("Kron is not your base", Main.command(maailma, "1 Return to base Kron"));
+        assertEquals("Fleet 1 cannot merge with fleet 1", Main.command(maailma, "1 Merge with fleet 1"));
+        assertEquals("Fleet 1 cannot merge with fleet 2", Main.command(maailma, "1 Merge with fleet 2"));
+        assertEquals("Fleet 1 cannot attack fleet 1", Main.command(maailma, "1 Attack fleet 1"));
         assertEquals(map, Main.command(maailma, "0"));
     }
 }
