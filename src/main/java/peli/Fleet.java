@@ -366,13 +366,12 @@ public class Fleet {
 
     /**
      * Moves the fleet to specified planet's orbit, if the owner is the same as fleet's owner.
+     * Otherwise, or if there is no base, the order is done.
      * @param target Planet where fleet is ordered to return.
      */
     private void returnToBase(Planet target) {
         if (current!=null) leaveOrbit(); //shouldn't do anything since current should be null
-        // If the base was lost, the order is never marked Done here; the 500-tick idle reset does
-        // not apply since the order is not Stay put.
-        if (target.owner==owner) {
+        if (target!=null&&target.owner==owner) {
             if (areTheyClose(xx, yy, target.xx, target.yy, 1)) {
                 arriveToOrbit(target);
                 currentOrder.setOrder("Done");
@@ -380,7 +379,7 @@ public class Fleet {
             } else {
                 fleetGetCloserTo(target.xx, target.yy);
             }
-        }
+        } else currentOrder.setOrder("Done");
     }
 
     /**
@@ -564,6 +563,7 @@ public class Fleet {
         if (intercept) return "Intercept";
         if (attack) return "Attack";
         if (returnBase) return "Return to Base";
+        if (mode!=null) return mode;
         return "No Mode";
     }
 

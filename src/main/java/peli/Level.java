@@ -75,9 +75,8 @@ public class Level {
 			if (amount == 0) amount =1;
 			int aalto;
 			if (waves.size() == 1) aalto = 0;
-			else aalto  =  r.nextInt(waves.size()-1);
-			// Waves of type 1 are never drawn here; if the only selectable waves are type 1, the
-			// loop never ends.
+			else aalto  =  r.nextInt(waves.size());
+			// Waves of type 1 are never drawn here; if every wave is type 1, the loop never ends.
 			if (amount>0&&(waves.get(aalto).type!=1)) {totalAmountOfEnemies-=amount; palautus.addAll(waves.get(aalto).getEnemies(amount, k));}
 		}
 		return palautus;

@@ -16,7 +16,7 @@ public class Model {
     }
 
     /**
-     * The kinds of enemies; Level makes a wave of each. Type 1 and the last one are never drawn by Level.getEnemiesAmount.
+     * The kinds of enemies; Level makes a wave of each. Type 1 is never drawn by Level.getEnemiesAmount.
      * @return the types
      */
     public int[] getTypesOfEnemies() {

@@ -38,7 +38,7 @@ public class AttackModeTest {
         assertEquals(0.2F, terra.actualProduction, 0);
     }
 
-    @Test
+    @Test(timeout=10000)
     public void levelMakesTheEnemiesOfItsWaves() {
         Model model = new Model(null);
         Level level = new Level(model);
@@ -56,8 +56,8 @@ public class AttackModeTest {
         waves.add(new Wave(model, 1));
         Level fromList = new Level(waves);
         Level added = new Level();
-        added.addWave(new Wave(model, 2));
         added.addWave(new Wave(model, 1));
+        added.addWave(new Wave(model, 2));
         for (Level l: new Level[] {fromList, added}) {
             assertEquals(7, l.getEnemiesAmount(7).size());
             assertEquals(6, l.getEnemies(3).size());

@@ -2,6 +2,8 @@ package peli;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /**
@@ -96,6 +98,18 @@ public class CampaignTest {
         run(40);
         assertEquals(0, f1.strength);
         assertTrue(planet("Terra").getFleetInOrbit().strength>yhteensa);
+    }
+
+    @Test
+    public void returnToBaseEndsWhenTheBaseIsLostOrNoneIsLeft() {
+        Fleet f1 = fleet(1);
+        Main.command(maailma, "1 Return to base Terra");
+        planet("Terra").setOwner(fleet(2).owner);
+        run(1);
+        assertEquals("Done", f1.getCurrentOrder().getOrder());
+        maailma.getPlanets().retainAll(Arrays.asList(planet("Kron")));
+        run(1);
+        assertEquals("Done", f1.getCurrentOrder().getOrder());
     }
 
     @Test
