@@ -284,7 +284,7 @@ public class Fleet {
         int strengthSub=0; //Stores this fleets strength - the fleet number the planet wishes to hold
         //If there is a planet, then subtract the planet's wish from the strength.
         //This way the AI knows how many fleets it can safely send somewhere.
-        if (current!=null) strengthSub=strength-(int) current.getPreferredNumberOfFleets();
+        if (current!=null) strengthSub=strength-current.getPreferredNumberOfFleets();
 
         else strengthSub=strength;
 
@@ -314,7 +314,7 @@ public class Fleet {
             // The coin flip sends reinforcements only about half the time, leaving room for the
             // colonization and attack options below.
             if (apu.size()>0 && r.nextBoolean()) {
-                palautus.setOrder("Go to planet", getClosestPlanet((ArrayList<Planet>) apu));
+                palautus.setOrder("Go to planet", getClosestPlanet(apu));
             }
         }
 
@@ -417,7 +417,7 @@ public class Fleet {
      * a new fleet is made at the planet and that number is subtracted from this fleet's strength.
      */
     private void leaveOrbit() {
-        int apu= (int) current.getPreferredNumberOfFleets();
+        int apu= current.getPreferredNumberOfFleets();
         // Example: strength 7, preferred 4 spawns a new fleet at the planet and this fleet leaves
         // with 3. At or below the preferred count the whole fleet leaves and the planet is
         // emptied.

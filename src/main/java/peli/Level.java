@@ -57,9 +57,7 @@ public class Level {
 	}
 
 	public ArrayList<Entity> getSpecial(int i) {
-		ArrayList<Entity> palautus = new ArrayList<Entity>();
-		palautus=getEnemiesAmount(10);
-		return palautus;
+		return getEnemiesAmount(10);
 	}
 	
 	public ArrayList<Entity> getEnemiesAmount(int totalAmountOfEnemies) {
