@@ -62,15 +62,15 @@ public class Main {
         if (f==null) return "Unknown fleet: "+osat[0];
         if (f.owner.nimi!="Player1") return "Fleet "+f.number+" is not yours";
         String nimi = osat[osat.length-1];
-        String tilaus = osat.length>2 ? rivi.substring(osat[0].length(), rivi.length()-nimi.length()).trim().intern() : "";
-        if (!Arrays.asList(ORDERS).contains(tilaus)) return "Unknown order: "+tilaus+" (orders: "+String.join(", ", ORDERS)+")";
-        boolean laivasto = tilaus.endsWith("fleet");
+        String kasky = osat.length>2 ? rivi.substring(osat[0].length(), rivi.length()-nimi.length()).trim().intern() : "";
+        if (!Arrays.asList(ORDERS).contains(kasky)) return "Unknown order: "+kasky+" (orders: "+String.join(", ", ORDERS)+")";
+        boolean laivasto = kasky.endsWith("fleet");
         Object kohde = laivasto ? findFleet(maailma, nimi) : findPlanet(maailma, nimi);
         if (kohde==null) return "Unknown "+(laivasto ? "fleet: " : "planet: ")+nimi;
-        if (tilaus=="Return to base"&&((Planet) kohde).owner!=f.owner) return nimi+" is not your base";
-        if (laivasto&&(kohde==f||(((Fleet) kohde).owner==f.owner)!=(tilaus=="Merge with fleet"))) return "Fleet "+f.number+" cannot "+tilaus.toLowerCase()+" "+nimi;
-        f.getCurrentOrder().setOrder(tilaus, kohde);
-        return "Fleet "+f.number+": "+tilaus+" "+nimi;
+        if (kasky=="Return to base"&&((Planet) kohde).owner!=f.owner) return nimi+" is not your base";
+        if (laivasto&&(kohde==f||(((Fleet) kohde).owner==f.owner)!=(kasky=="Merge with fleet"))) return "Fleet "+f.number+" cannot "+kasky.toLowerCase()+" "+nimi;
+        f.getCurrentOrder().setOrder(kasky, kohde);
+        return "Fleet "+f.number+": "+kasky+" "+nimi;
     }
 
     /**
