@@ -71,9 +71,7 @@ public class Level {
 			// bumped to 1 so the loop always makes progress.
 			int amount = r.nextInt(totalAmountOfEnemies);
 			if (amount == 0) amount =1;
-			int aalto;
-			if (waves.size() == 1) aalto = 0;
-			else aalto  =  r.nextInt(waves.size());
+			int aalto = r.nextInt(waves.size());
 			// Waves of type 1 are never drawn here; if every wave is type 1, the loop never ends.
 			if (amount>0&&(waves.get(aalto).type!=1)) {totalAmountOfEnemies-=amount; palautus.addAll(waves.get(aalto).getEnemies(amount, k));}
 		}
